@@ -1,0 +1,46 @@
+package de.zenmedex.knockbackffa;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class PeaceZoneCommand implements CommandExecutor {
+
+	File file = new File("plugins//KnockbackFFA//config.yml");
+	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+	
+	File file2 = new File("plugins//KnockbackFFA//messages.yml");
+	YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
+		
+		// The sender is cast to Player, so the command has to come from a player.
+		Player p = (Player)sender;
+		
+		if(p.hasPermission("knockbackffa.setup")) {
+			p.sendMessage(Main.Prefix + "You have set the peacezoneheight on §a" + p.getLocation().getY());
+			// Stores the exact Y as a double. Readers using getInt get it truncated, for example
+			// 64.7 becomes 64.
+			cfg.set("peaceheight", p.getLocation().getY());
+			try {
+				cfg.save(file);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			String message = cfg2.getString("messages.NoPermissions");
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
+		}
+		
+		// Returning false makes Bukkit also show the command's usage text.
+		return false;
+	}
+
+}
