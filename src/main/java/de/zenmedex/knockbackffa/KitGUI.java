@@ -39,6 +39,11 @@ public class KitGUI implements Listener {
 	public static ArrayList<Player> EndermanDelay = new ArrayList<Player>();
 	public static ArrayList<Player> SnowmanDelay = new ArrayList<Player>();
 	public static ArrayList<Player> BuilderDelay = new ArrayList<Player>();
+
+	/**
+	 * Set by SpawnListener, which gives the starter items on respawn while it is true.
+	 */
+	public static boolean Starter;
 	
 	@EventHandler
 	public void onKitGUI(PlayerInteractEvent e)

@@ -2,6 +2,8 @@ package de.zenmedex.knockbackffa;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -17,9 +19,17 @@ public class Main extends JavaPlugin {
 
 	public static String Prefix = "§8[§aRageOut§8] §7";
 	public static boolean UpdateVerfügbar;
+	/** The enabled plugin, which schedules the plugin's tasks. */
+	public static Main kffa;
+	public static MySQL mysql;
+	/** Minutes and seconds left of the map-change countdown. */
+	public static int minuten;
+	public static int sekunden;
 	
 	@Override
 	public void onEnable() {
+		kffa = this;
+		Database();
 		// Listeners and commands are registered before Config, because Config may reload the
 		// server and run onEnable again.
 		Listener();
@@ -33,6 +43,21 @@ public class Main extends JavaPlugin {
 	public void onDisable() {
 	}
 
+	/**
+	 * Connects to the database named in config.yml, whose defaults saveConfig() writes.
+	 */
+	private void Database() {
+		getConfig().addDefault("mysql.host", "localhost");
+		getConfig().addDefault("mysql.port", 3306);
+		getConfig().addDefault("mysql.database", "knockbackffa");
+		getConfig().addDefault("mysql.user", "root");
+		getConfig().addDefault("mysql.password", "");
+		getConfig().options().copyDefaults(true);
+		mysql = new MySQL(getConfig().getString("mysql.host"), getConfig().getInt("mysql.port"),
+				getConfig().getString("mysql.database"), getConfig().getString("mysql.user"),
+				getConfig().getString("mysql.password"));
+	}
+
 	private void Config() {
 		
 		// These paths are relative to the server's working directory, not the plugin's data
@@ -43,6 +68,32 @@ public class Main extends JavaPlugin {
 		// parent.
 		if(!ordner.exists())
 			ordner.mkdirs();
+		
+		// ScoreboardManager reads every one of these keys at each refresh. Lines 3, 6, 9 and 12 are
+		// followed by the kills, deaths, tokens and kit name; equal lines would merge into one.
+		File scoreboard = new File("plugins//KnockbackFFA//scoreboard.yml");
+		if(!scoreboard.exists()) {
+			YamlConfiguration sb = YamlConfiguration.loadConfiguration(scoreboard);
+			sb.addDefault("scoreboard.title", "&a&lRageOut");
+			sb.addDefault("scoreboard.1", "&1");
+			sb.addDefault("scoreboard.2", "&7Spieler: &a%player%");
+			sb.addDefault("scoreboard.3", "&7Kills: &a");
+			sb.addDefault("scoreboard.4", "&2");
+			sb.addDefault("scoreboard.5", "&3");
+			sb.addDefault("scoreboard.6", "&7Tode: &c");
+			sb.addDefault("scoreboard.7", "&4");
+			sb.addDefault("scoreboard.8", "&5");
+			sb.addDefault("scoreboard.9", "&7Tokens: &e");
+			sb.addDefault("scoreboard.10", "&6");
+			sb.addDefault("scoreboard.11", "&7");
+			sb.addDefault("scoreboard.12", "&7Kit: &b");
+			sb.options().copyDefaults(true);
+			try {
+				sb.save(scoreboard);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 			
 		if(!file.exists()) {
 			try {
@@ -75,6 +126,23 @@ public class Main extends JavaPlugin {
 			cfg.addDefault("messages.KitSelectedWoodHunter", "&8[&aRageOut&8] &aDu hast das &bHunter &akit ausgewählt");
 			cfg.addDefault("messages.KitSelectedWoodSniper", "&8[&aRageOut&8] &aDu hast das &bSniper &akit ausgewählt");
 			cfg.addDefault("messages.DontHaveKit", "&8[&aRageOut&8] &cDu hast dieses Kit nicht");
+			cfg.addDefault("messages.KitSelectedAngler", "&8[&aRageOut&8] &aDu hast das &bAngler &akit ausgewählt");
+			cfg.addDefault("messages.KitSelectedSnowman", "&8[&aRageOut&8] &aDu hast das &bSnowman &akit ausgewählt");
+			cfg.addDefault("messages.KitSelectedBuilder", "&8[&aRageOut&8] &aDu hast das &bBuilder &akit ausgewählt");
+			cfg.addDefault("messages.KitDelay", "&8[&aRageOut&8] &cDu kannst dieses Kit erst in 30 Sekunden wieder auswählen");
+			cfg.addDefault("messages.KitDelayExpired", "&8[&aRageOut&8] &aDu kannst dein Kit wieder auswählen");
+			cfg.addDefault("messages.BuyKit", "&8[&aRageOut&8] &aDu hast das Kit gekauft");
+			cfg.addDefault("messages.BuyKitCancel", "&8[&aRageOut&8] &cDu hast zu wenige Tokens für dieses Kit");
+			
+			cfg.addDefault("messages.GiveawayCountStart", "&8[&aRageOut&8] &7Ein &aGiveaway &7wurde gestartet");
+			cfg.addDefault("messages.GiveawayCount", "&7Giveaway endet in &a");
+			cfg.addDefault("messages.GiveawayEnd", "&8[&aRageOut&8] &a%winner% &7hat das Giveaway gewonnen");
+			
+			cfg.addDefault("messages.PlayerNotOnline", "&8[&aRageOut&8] &cDieser Spieler ist nicht online");
+			cfg.addDefault("messages.ResetStats", "&8[&aRageOut&8] &7Die Stats von &a%target% &7wurden zurückgesetzt");
+			cfg.addDefault("messages.ResetStatsTarget", "&8[&aRageOut&8] &7Deine Stats wurden von &a%player% &7zurückgesetzt");
+			cfg.addDefault("messages.Forcemap", "&8[&aRageOut&8] &7Die Map wird gewechselt");
+			cfg.addDefault("messages.ForcemapTooLate", "&8[&aRageOut&8] &cDie Map wird bereits gewechselt");
 			
 			
 			// Without copyDefaults the defaults stay in memory only, and the saved file would hold
@@ -129,8 +197,15 @@ public class Main extends JavaPlugin {
 		}
 	}
 	
+	/**
+	 * The text at the URL, or "" when it can't be read.
+	 */
 	private String ReadURL(String s) {
-		throw new Error("Unresolved compilation problem: \n\tDuplicate local variable s\n");
+		try (Scanner scanner = new Scanner(new URL(s).openStream(), "UTF-8")) {
+			return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+		} catch (IOException e) {
+			return "";
+		}
 	}
 
 }

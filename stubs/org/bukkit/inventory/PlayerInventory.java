@@ -1,0 +1,7 @@
+// Stand-in for Bukkit 1.8's org.bukkit.inventory.PlayerInventory.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+	int getHeldItemSlot();
+	void setHeldItemSlot(int slot);
+}

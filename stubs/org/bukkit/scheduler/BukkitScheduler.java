@@ -1,0 +1,11 @@
+// Stand-in for Bukkit 1.8's org.bukkit.scheduler.BukkitScheduler.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+	void cancelTask(int taskId);
+	void cancelAllTasks();
+}
