@@ -332,8 +332,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		return null;
 	}
 
+	/** Everyone who has joined; for another id, a player with no name, as on a server. */
 	public OfflinePlayer getOfflinePlayer(UUID id) {
-		return known.get(id);
+		return known.containsKey(id) ? known.get(id) : new OfflinePlayer() {
+			public String getName() { return null; }
+			public UUID getUniqueId() { return id; }
+		};
 	}
 
 	public int broadcastMessage(String message) {

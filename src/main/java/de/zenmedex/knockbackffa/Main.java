@@ -169,6 +169,8 @@ public class Main extends JavaPlugin {
 		getCommand("stats").setExecutor(new StatsCommand());
 		getCommand("build").setExecutor(new BuildCommand());
 		getCommand("rageout").setExecutor(new FFACommand());
+		getCommand("top").setExecutor(new TopCommand());
+		getCommand("resetstats").setExecutor(new ResetstatsCommand());
 	}
 	
 	private void Listener() {
