@@ -339,6 +339,7 @@ public class KitGUI implements Listener {
 						String msg = cfg.getString("messages.BuyKit");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 						p.closeInventory();
+						ScoreboardManager.setScoreboard(p);
 					} else {
 						String msg = cfg.getString("messages.BuyKitCancel");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));

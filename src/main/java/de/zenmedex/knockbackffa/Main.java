@@ -177,6 +177,7 @@ public class Main extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new FoodListener(), this);
 		getServer().getPluginManager().registerEvents(new JoinListener(), this);
 		getServer().getPluginManager().registerEvents(new SpawnListener(), this);
+		getServer().getPluginManager().registerEvents(new Respawn(), this);
 		getServer().getPluginManager().registerEvents(new ItemListener(), this);
 		getServer().getPluginManager().registerEvents(new UpgradeGUI(), this);
 		getServer().getPluginManager().registerEvents(new KillListener(), this);
