@@ -26,10 +26,11 @@ public class DeathZoneCommand implements CommandExecutor {
 			// The player's current Y becomes the death height, stored as a double under
 			// "deathheight" in config.yml.
 			p.sendMessage(Main.Prefix + "You have set the deathzoneheight on §a" + p.getLocation().getY());
+			cfg = YamlConfiguration.loadConfiguration(file);
 			cfg.set("deathheight", p.getLocation().getY());
 			try {
-				// Writes the copy loaded at construction plus the new key. A failed save is only
-				// printed, and the player has already been told.
+				// Writes config.yml as it is now plus the new key. A failed save is only printed,
+				// and the player has already been told.
 				cfg.save(file);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -171,6 +171,8 @@ public class Main extends JavaPlugin {
 		getCommand("rageout").setExecutor(new FFACommand());
 		getCommand("top").setExecutor(new TopCommand());
 		getCommand("resetstats").setExecutor(new ResetstatsCommand());
+		getCommand("setpeacezone").setExecutor(new PeaceZoneCommand());
+		getCommand("setdeathzone").setExecutor(new DeathZoneCommand());
 	}
 	
 	private void Listener() {
@@ -184,6 +186,7 @@ public class Main extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new PlayerDamageListener(), this);
 		getServer().getPluginManager().registerEvents(new BuildListener(), this);
 		getServer().getPluginManager().registerEvents(new KitGUI(), this);
+		getServer().getPluginManager().registerEvents(new PeaceListener(), this);
 	}
 	
 	public void Checkversion() {

@@ -27,7 +27,9 @@ public class PeaceZoneCommand implements CommandExecutor {
 		if(p.hasPermission("knockbackffa.setup")) {
 			p.sendMessage(Main.Prefix + "You have set the peacezoneheight on §a" + p.getLocation().getY());
 			// Stores the exact Y as a double. Readers using getInt get it truncated, for example
-			// 64.7 becomes 64.
+			// 64.7 becomes 64. The file is read again first, so keys written since this executor
+			// was built are kept.
+			cfg = YamlConfiguration.loadConfiguration(file);
 			cfg.set("peaceheight", p.getLocation().getY());
 			try {
 				cfg.save(file);
