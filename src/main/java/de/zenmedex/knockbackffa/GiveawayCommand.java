@@ -21,6 +21,8 @@ public class GiveawayCommand implements CommandExecutor {
 	 * shown.
 	 */
 	int count = 60 + 1;
+	/** The id of the countdown timer, which cancels itself at 0. */
+	int task;
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -30,7 +32,7 @@ public class GiveawayCommand implements CommandExecutor {
 			count = 60 + 1;
 			// Repeats every 20 ticks, so each countdown step lasts about one second at 20 ticks
 			// per second.
-			Bukkit.getScheduler().runTaskTimer(Main.kffa, new Runnable() {
+			task = Bukkit.getScheduler().runTaskTimer(Main.kffa, new Runnable() {
 				public void run() {
 					count = count - 1;
 
@@ -66,15 +68,15 @@ public class GiveawayCommand implements CommandExecutor {
 							ScoreboardManager.setScoreboard(randomPlayer);
 							randomPlayer.playSound(randomPlayer.getLocation(), Sound.PIG_DEATH, 1, 1);
 
-							// Ends the countdown. This cancels every task on the scheduler, not
-							// only this timer.
-							Bukkit.getScheduler().cancelAllTasks();
+							// Ends the countdown. Only this timer is cancelled; kit cooldowns and
+							// the map countdown go on.
+							Bukkit.getScheduler().cancelTask(task);
 							// only one winner per giveaway
 							break;
 						}
 					}
 				}
-			}, 0, 20);
+			}, 0, 20).getTaskId();
 
 		} else {
 			String message = cfg.getString("messages.NoPermissions");

@@ -9,6 +9,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -34,6 +35,7 @@ public class Main extends JavaPlugin {
 		// server and run onEnable again.
 		Listener();
 		Commands();
+		Countdown();
 		Config();
 		Checkversion();
 		saveConfig();
@@ -163,6 +165,58 @@ public class Main extends JavaPlugin {
 		}
 	}
 	
+	/**
+	 * Counts each round of five minutes down, one second each 20 ticks. The last five seconds are
+	 * announced; at 0:00 the next map is loaded and a new round starts.
+	 */
+	private void Countdown() {
+		minuten = 5;
+		sekunden = 0;
+		Bukkit.getScheduler().runTaskTimer(this, new Runnable() {
+			@Override
+			public void run() {
+				if (sekunden == 0) {
+					minuten--;
+					sekunden = 59;
+				} else {
+					sekunden--;
+				}
+				if (minuten == 0 && sekunden == 0) {
+					Mapwechsel();
+					minuten = 5;
+				} else if (minuten == 0 && sekunden <= 5) {
+					for (Player all : Bukkit.getOnlinePlayers()) {
+						all.sendMessage(Prefix + "The map changes in §a" + sekunden + " §7seconds");
+					}
+				}
+			}
+		}, 20, 20);
+	}
+
+	/**
+	 * Moves currentMap in map.yml to the next of its maps, after the last back to 1, and teleports
+	 * every player to that map's spawn. Nothing changes while map.yml sets no maps.
+	 */
+	private void Mapwechsel() {
+		File file = new File("plugins//KnockbackFFA//map.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		int maps = cfg.getInt("maps");
+		if (maps == 0) {
+			return;
+		}
+		// /setmapcount stores currentMap as a string, which getInt would read as 0.
+		String map = String.valueOf(Integer.parseInt(cfg.getString("currentMap")) % maps + 1);
+		cfg.set("currentMap", map);
+		try {
+			cfg.save(file);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		for (Player all : Bukkit.getOnlinePlayers()) {
+			LocManager.teleportLoc(map, all);
+		}
+	}
+	
 	private void Commands() {
 		getCommand("setspawn").setExecutor(new SpawnCommand());
 		getCommand("addtokens").setExecutor(new AddCoinsCommand());
@@ -173,6 +227,9 @@ public class Main extends JavaPlugin {
 		getCommand("resetstats").setExecutor(new ResetstatsCommand());
 		getCommand("setpeacezone").setExecutor(new PeaceZoneCommand());
 		getCommand("setdeathzone").setExecutor(new DeathZoneCommand());
+		getCommand("giveaway").setExecutor(new GiveawayCommand());
+		getCommand("forcemap").setExecutor(new ForcemapCommand());
+		getCommand("setmapcount").setExecutor(new MapCountCommand());
 	}
 	
 	private void Listener() {
