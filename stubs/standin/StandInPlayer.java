@@ -33,7 +33,7 @@ public class StandInPlayer implements Player {
 	private final UUID id;
 	private Location location;
 	private final Inv inventory = new Inv(36, "container.inventory");
-	private Inventory open;
+	private Inv open;
 	private double health = 20, maxHealth = 20;
 	private int food = 20, level;
 	private GameMode gameMode = GameMode.SURVIVAL;
@@ -56,7 +56,7 @@ public class StandInPlayer implements Player {
 	public UUID getUniqueId() { return id; }
 	public Location getLocation() { return location.clone(); }
 	public Inv getInventory() { return inventory; }
-	public Inventory getOpenInventory() { return open; }
+	public Inv getOpenInventory() { return open; }
 	public double getHealth() { return health; }
 	public double getMaxHealth() { return maxHealth; }
 	public int getFoodLevel() { return food; }
@@ -105,7 +105,7 @@ public class StandInPlayer implements Player {
 	}
 
 	public InventoryView openInventory(Inventory inventory) {
-		open = inventory;
+		open = (Inv) inventory;
 		server.print("[" + name + " opens] " + inventory.getName());
 		return null;
 	}

@@ -119,7 +119,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			commands.clear();
 			Map<String, Object> declared = (Map<String, Object>) description.get("commands");
 			for (String command : declared == null ? new ArrayList<String>() : declared.keySet()) {
-				commands.put(command, new PluginCommand(command));
+				commands.put(command, new PluginCommand());
 			}
 			plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 			plugin.init(new File("plugins", name));
@@ -234,7 +234,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		tasks.removeIf(task -> task.id == taskId);
 	}
 
-	public void cancelAllTasks() {
+	private void cancelAllTasks() {
 		tasks.clear();
 	}
 
@@ -272,7 +272,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		}
 
 		public int getTaskId() { return id; }
-		public void cancel() { cancelTask(id); }
 	}
 
 	// ---- the server's own parts ----
@@ -436,7 +435,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			Location to = new Location(this, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), from.getYaw(), from.getPitch());
 			// The player stands at the new place while the handlers run, and goes back if they cancel.
 			p.teleport(to);
-			if (cancelled(new PlayerMoveEvent(p, from, to))) {
+			if (cancelled(new PlayerMoveEvent(p))) {
 				p.teleport(from);
 			}
 			break;
@@ -454,7 +453,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			ItemStack held = p.getInventory().getItem(p.getInventory().getHeldItemSlot());
 			if (held == null) {
 				print("[server] " + name + " holds nothing to drop");
-			} else if (cancelled(new PlayerDropItemEvent(p, held))) {
+			} else if (cancelled(new PlayerDropItemEvent(p))) {
 				print("[server] " + name + " keeps " + held);
 			} else {
 				p.getInventory().setItem(p.getInventory().getHeldItemSlot(), null);
@@ -462,7 +461,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			}
 			break;
 		case "hunger":
-			FoodLevelChangeEvent hunger = new FoodLevelChangeEvent(p, p.getFoodLevel() - 1);
+			FoodLevelChangeEvent hunger = new FoodLevelChangeEvent(p.getFoodLevel() - 1);
 			if (!cancelled(hunger)) {
 				p.setFoodLevel(hunger.getFoodLevel());
 			}
@@ -476,7 +475,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			Material type = blocks.get(at);
 			if (type == null) {
 				print("[server] There is no block at " + at);
-			} else if (cancelled(new BlockBreakEvent(() -> type, p))) {
+			} else if (cancelled(new BlockBreakEvent(p))) {
 				print("[server] " + name + " could not break " + type + " at " + at);
 			} else {
 				blocks.remove(at);
@@ -496,7 +495,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 	}
 
 	private void click(StandInPlayer p, int slot) {
-		Inventory open = p.getOpenInventory();
+		Inv open = p.getOpenInventory();
 		if (open == null) {
 			print("[server] " + p.getName() + " has no inventory open");
 			return;
@@ -564,7 +563,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				print(s + "slot " + i + (i == inv.getHeldItemSlot() ? " (held)" : "") + ": " + inv.getItem(i));
 			}
 		}
-		Inventory open = p.getOpenInventory();
+		Inv open = p.getOpenInventory();
 		if (open != null) {
 			print(s + "open inventory " + open.getName());
 			for (int i = 0; i < open.getSize(); i++) {

@@ -4,9 +4,7 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 
 public interface Inventory {
-	int getSize();
 	String getName();
-	ItemStack getItem(int index);
 	void setItem(int index, ItemStack item);
 	boolean contains(Material material);
 	void remove(Material material);

@@ -28,7 +28,6 @@ public class ItemStack {
 	public Material getType() { return type; }
 	public int getAmount() { return amount; }
 	public void setAmount(int amount) { this.amount = amount; }
-	public short getDurability() { return durability; }
 
 	public boolean hasItemMeta() {
 		return meta != null && (meta.name != null || !meta.enchantments.isEmpty());
@@ -36,11 +35,11 @@ public class ItemStack {
 
 	/** A copy, as in Bukkit: changes show only after setItemMeta, which replaces name and enchantments. */
 	public ItemMeta getItemMeta() {
-		return meta == null ? new Meta() : meta.clone();
+		return meta == null ? new Meta() : meta.copy();
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {
-		this.meta = meta == null ? null : ((Meta) meta).clone();
+		this.meta = meta == null ? null : ((Meta) meta).copy();
 		return true;
 	}
 
@@ -75,7 +74,7 @@ public class ItemStack {
 		public String getDisplayName() { return name; }
 		public void setDisplayName(String name) { this.name = name; }
 
-		public Meta clone() {
+		Meta copy() {
 			Meta copy = new Meta();
 			copy.name = name;
 			copy.enchantments.putAll(enchantments);

@@ -2,6 +2,4 @@
 package org.bukkit.inventory;
 
 public interface PlayerInventory extends Inventory {
-	int getHeldItemSlot();
-	void setHeldItemSlot(int slot);
 }

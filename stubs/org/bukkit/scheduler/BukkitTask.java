@@ -3,5 +3,4 @@ package org.bukkit.scheduler;
 
 public interface BukkitTask {
 	int getTaskId();
-	void cancel();
 }

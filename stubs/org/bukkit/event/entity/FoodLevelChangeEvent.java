@@ -1,18 +1,14 @@
 // Stand-in for Bukkit 1.8's org.bukkit.event.entity.FoodLevelChangeEvent.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.CancellableEvent;
 
 public class FoodLevelChangeEvent extends CancellableEvent {
-	private final HumanEntity entity;
 	private final int level;
 
-	public FoodLevelChangeEvent(HumanEntity what, int level) {
-		this.entity = what;
+	public FoodLevelChangeEvent(int level) {
 		this.level = level;
 	}
 
-	public HumanEntity getEntity() { return entity; }
 	public int getFoodLevel() { return level; }
 }

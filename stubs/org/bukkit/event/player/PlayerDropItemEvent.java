@@ -3,18 +3,14 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.inventory.ItemStack;
 
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
-	private final ItemStack drop;
 	private boolean cancelled;
 
-	public PlayerDropItemEvent(Player player, ItemStack drop) {
+	public PlayerDropItemEvent(Player player) {
 		super(player);
-		this.drop = drop;
 	}
 
-	public ItemStack getItemDrop() { return drop; }
 	public boolean isCancelled() { return cancelled; }
 	public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -2,12 +2,10 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
 
-public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
+public class PlayerInteractEvent extends PlayerEvent {
 	private final Action action;
-	private boolean cancelled;
 
 	public PlayerInteractEvent(Player who, Action action) {
 		super(who);
@@ -15,6 +13,4 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	}
 
 	public Action getAction() { return action; }
-	public boolean isCancelled() { return cancelled; }
-	public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

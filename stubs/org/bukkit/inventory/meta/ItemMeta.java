@@ -1,8 +1,7 @@
 // Stand-in for Bukkit 1.8's org.bukkit.inventory.meta.ItemMeta: the display name.
 package org.bukkit.inventory.meta;
 
-public interface ItemMeta extends Cloneable {
+public interface ItemMeta {
 	String getDisplayName();
 	void setDisplayName(String name);
-	ItemMeta clone();
 }

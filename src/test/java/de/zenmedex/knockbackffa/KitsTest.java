@@ -6,9 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
+
+import standin.Inv;
 
 class KitsTest extends ArenaTest {
 
@@ -27,7 +28,7 @@ class KitsTest extends ArenaTest {
 		bobWithTokens(150);
 		run("Bob rightclick", "Bob click 6");
 		run("Bob rightclick");
-		Inventory menu = player("Bob").getOpenInventory();
+		Inv menu = player("Bob").getOpenInventory();
 		assertEquals("§aKits", menu.getName());
 		assertEquals(27, menu.getSize());
 		assertEquals("§7Tokens: §a50", name(menu.getItem(26)));
@@ -88,7 +89,7 @@ class KitsTest extends ArenaTest {
 	void theUpgradeMenuSellsKnockbackSticksForTokens() {
 		bobWithTokens(10);
 		run("Bob hold 8", "Bob rightclick");
-		Inventory menu = player("Bob").getOpenInventory();
+		Inv menu = player("Bob").getOpenInventory();
 		assertEquals("§aUpgrade", menu.getName());
 		assertEquals(9, menu.getSize());
 
