@@ -13,8 +13,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Plugin entry point. Each enable registers listeners and commands, writes messages.yml on first
- * start, then runs the version check.
+ * Plugin entry point. Each enable connects to MySQL, registers listeners and commands, starts the
+ * map countdown, writes scoreboard.yml and messages.yml on first start, then runs the version check.
  */
 public class Main extends JavaPlugin {
 
