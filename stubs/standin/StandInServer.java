@@ -29,8 +29,10 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -190,7 +192,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		return commands.get(name);
 	}
 
-	private void perform(StandInPlayer player, String line) {
+	/** As Bukkit: an executor that returns false makes the server send the usage, "/" and the command's name. */
+	private void perform(CommandSender player, String line) {
 		String[] words = line.trim().split("\\s+");
 		PluginCommand command = commands.get(words[0].toLowerCase());
 		if (command == null) {
@@ -202,7 +205,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			return;
 		}
 		try {
-			executor.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!executor.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				player.sendMessage("/" + words[0].toLowerCase());
+			}
 		} catch (Exception e) {
 			player.sendMessage("§cAn internal error occurred while attempting to perform this command");
 			print("[server] " + e);
@@ -350,9 +355,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 	// ---- the console ----
 
 	static String help() {
-		return String.join("\n", "join NAME | quit NAME | op NAME | reload | wait SECONDS",
+		return String.join("\n", "join NAME | quit NAME | op NAME | reload | wait SECONDS | /command args (the console)",
 				"NAME /command args | NAME hold SLOT | NAME rightclick | NAME click SLOT (in the open inventory)",
-				"NAME move X Y Z | NAME hit OTHER | NAME fall | NAME die [KILLER] | NAME drop | NAME hunger",
+				"NAME move X Y Z | NAME hit OTHER (a mob unless OTHER is online) | NAME fall | NAME die [KILLER] | NAME drop | NAME hunger",
 				"NAME place MATERIAL | NAME break | NAME show");
 	}
 
@@ -369,6 +374,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 				for (long i = Math.round(Double.parseDouble(w[1]) * 20); i > 0; i--) {
 					runTick();
 				}
+			} else if (w[0].startsWith("/")) {
+				perform(this, line.trim().substring(1));
 			} else if (w.length == 1 && w[0].equals("reload")) {
 				reload();
 			} else if (w.length >= 2 && online.containsKey(w[0])) {
@@ -440,7 +447,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 			}
 			break;
 		case "hit":
-			hit(p, online.get(w[2]));
+			if (online.containsKey(w[2])) {
+				hit(p, online.get(w[2]));
+			} else {
+				Entity mob = new Entity() {};
+				boolean cancelled = cancelled(new EntityDamageByEntityEvent(p, mob, DamageCause.ENTITY_ATTACK, 1));
+				print("[server] " + name + (cancelled ? " could not hit the " : " hit the ") + w[2]);
+			}
 			break;
 		case "fall":
 			damage(p, new EntityDamageEvent(p, DamageCause.FALL, 3));
