@@ -30,6 +30,9 @@ public class GiveawayCommand implements CommandExecutor {
 
 		if (p.hasPermission("knockbackffa.giveaway")) {
 			count = 60 + 1;
+			// A giveaway still running stops here, or both timers would count down the one count
+			// past 0 and one of them would never end.
+			Bukkit.getScheduler().cancelTask(task);
 			// Repeats every 20 ticks, so each countdown step lasts about one second at 20 ticks
 			// per second.
 			task = Bukkit.getScheduler().runTaskTimer(Main.kffa, new Runnable() {

@@ -47,8 +47,8 @@ public class LocManager {
 	}
 	
 	/**
-	 * Rebuilds a saved position and teleports the player there. A name never saved reads 0 for
-	 * every number.
+	 * Rebuilds a saved position and teleports the player there. For a name never saved the player
+	 * stays where they are.
 	 */
 	public static void teleportLoc(String Name, Player p)
 	{
@@ -62,6 +62,9 @@ public class LocManager {
 		double yaw = cfg.getDouble(Name+".Yaw");
 		double pitch = cfg.getDouble(Name+".Pitch");
 		String world = cfg.getString(Name+".World");
+		if (world == null) {
+			return;
+		}
 		World welt = Bukkit.getWorld(world);
 		
 		loc.setX(x);

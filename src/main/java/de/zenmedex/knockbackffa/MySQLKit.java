@@ -87,9 +87,10 @@ public class MySQLKit {
 			// enderman 1, angler 2, runner 3, snowman 4, builder 5.
 			Main.mysql.update("UPDATE kits SET CURRENT='0' WHERE UUID='" + UUID + "'");
 		} else {
-			// The row is created first so that the retried call finds it and runs the UPDATE.
+			// The row is created first, and the call is retried only when it is there, so a failed
+			// insert ends here instead of retrying without end.
 			createPlayer(UUID);
-			setStarter(UUID);
+			if(playerExists(UUID)) setStarter(UUID);
 		}
 	}
 	
@@ -99,7 +100,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET CURRENT='1' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setEnderman(UUID);
+			if(playerExists(UUID)) setEnderman(UUID);
 		}
 	}
 	
@@ -109,7 +110,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET CURRENT='2' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setAngler(UUID);
+			if(playerExists(UUID)) setAngler(UUID);
 		}
 	}
 	
@@ -119,7 +120,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET CURRENT='3' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setRunner(UUID);
+			if(playerExists(UUID)) setRunner(UUID);
 		}
 	}
 	
@@ -129,7 +130,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET CURRENT='4' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setSnowman(UUID);
+			if(playerExists(UUID)) setSnowman(UUID);
 		}
 	}
 	
@@ -139,7 +140,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET CURRENT='5' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setBuilder(UUID);
+			if(playerExists(UUID)) setBuilder(UUID);
 		}
 	}
 	
@@ -152,7 +153,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET ENDERMAN='1' WHERE UUID='" + uuid + "'");
 		}else {
 			createPlayer(uuid);
-			aktiviereEnderman(uuid);
+			if(playerExists(uuid)) aktiviereEnderman(uuid);
 		}
 	}
 
@@ -169,7 +170,7 @@ public class MySQLKit {
 		}else {
 			// For an unknown player the row is created and 0 (locked) is returned.
 			createPlayer(uuid);
-			getEnderman(uuid);
+			if(playerExists(uuid)) getEnderman(uuid);
 			return 0;
 		}
 		// A missing row or a swallowed SQLException also reads as 0, so an error looks like a
@@ -185,7 +186,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET ANGLER='1' WHERE UUID='" + uuid + "'");
 		}else {
 			createPlayer(uuid);
-			aktiviereAngler(uuid);
+			if(playerExists(uuid)) aktiviereAngler(uuid);
 		}
 	}
 
@@ -201,7 +202,7 @@ public class MySQLKit {
 			}
 		}else {
 			createPlayer(uuid);
-			getAngler(uuid);
+			if(playerExists(uuid)) getAngler(uuid);
 			return 0;
 		}
 		return 0;
@@ -215,7 +216,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET RUNNER='1' WHERE UUID='" + uuid + "'");
 		}else {
 			createPlayer(uuid);
-			aktiviereRunner(uuid);
+			if(playerExists(uuid)) aktiviereRunner(uuid);
 		}
 	}
 
@@ -231,7 +232,7 @@ public class MySQLKit {
 			}
 		}else {
 			createPlayer(uuid);
-			getRunner(uuid);
+			if(playerExists(uuid)) getRunner(uuid);
 			return 0;
 		}
 		return 0;
@@ -245,7 +246,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET SNOWMAN='1' WHERE UUID='" + uuid + "'");
 		}else {
 			createPlayer(uuid);
-			aktiviereSnowman(uuid);
+			if(playerExists(uuid)) aktiviereSnowman(uuid);
 		}
 	}
 
@@ -261,7 +262,7 @@ public class MySQLKit {
 			}
 		}else {
 			createPlayer(uuid);
-			getSnowman(uuid);
+			if(playerExists(uuid)) getSnowman(uuid);
 			return 0;
 		}
 		return 0;
@@ -275,7 +276,7 @@ public class MySQLKit {
 			Main.mysql.update("UPDATE kits SET BUILDER='1' WHERE UUID='" + uuid + "'");
 		}else {
 			createPlayer(uuid);
-			aktiviereBuilder(uuid);
+			if(playerExists(uuid)) aktiviereBuilder(uuid);
 		}
 	}
 	
@@ -290,7 +291,7 @@ public class MySQLKit {
 			}
 		}else {
 			createPlayer(uuid);
-			getBuilder(uuid);
+			if(playerExists(uuid)) getBuilder(uuid);
 			return 0;
 		}
 		return 0;

@@ -45,7 +45,7 @@ public class MySQLStats {
 		Main.mysql.update("UPDATE stats SET KILLS='" + Kills + "' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setKills(UUID, Kills);
+			if(playerExists(UUID)) setKills(UUID, Kills);
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class MySQLStats {
 		} else {
 			// For an unknown player the row is created and 0 is returned.
 			createPlayer(UUID);
-			getKills(UUID);
+			if(playerExists(UUID)) getKills(UUID);
 			return 0;
 		}
 		return 0;
@@ -74,7 +74,7 @@ public class MySQLStats {
 			setKills(UUID, getKills(UUID) + Kills);
 		}else {
 			createPlayer(UUID);
-			addKills(UUID, Kills);
+			if(playerExists(UUID)) addKills(UUID, Kills);
 		}
 	}
 	
@@ -84,7 +84,7 @@ public class MySQLStats {
 			setKills(UUID, getKills(UUID) - Kills);
 		}else {
 			createPlayer(UUID);
-			removeKills(UUID, Kills);
+			if(playerExists(UUID)) removeKills(UUID, Kills);
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class MySQLStats {
 		Main.mysql.update("UPDATE stats SET DEATHS='" + Deaths + "' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setDeaths(UUID, Deaths);
+			if(playerExists(UUID)) setDeaths(UUID, Deaths);
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class MySQLStats {
 		}
 	}else {
 		createPlayer(UUID);
-		getDeaths(UUID);
+		if(playerExists(UUID)) getDeaths(UUID);
 		return 0;
 	}
 	return 0;
@@ -121,7 +121,7 @@ public class MySQLStats {
 			setDeaths(UUID, getDeaths(UUID) + Deaths);
 		}else {
 			createPlayer(UUID);
-			addDeaths(UUID, Deaths);
+			if(playerExists(UUID)) addDeaths(UUID, Deaths);
 		}
 	}
 	
@@ -130,7 +130,7 @@ public class MySQLStats {
 			setDeaths(UUID, getDeaths(UUID) - Deaths);
 		}else {
 			createPlayer(UUID);
-			removeDeaths(UUID, Deaths);
+			if(playerExists(UUID)) removeDeaths(UUID, Deaths);
 		}
 	}
 	
@@ -141,7 +141,7 @@ public class MySQLStats {
 		Main.mysql.update("UPDATE stats SET TOKENS='" + Tokens + "' WHERE UUID='" + UUID + "'");
 		} else {
 			createPlayer(UUID);
-			setTokens(UUID, Tokens);
+			if(playerExists(UUID)) setTokens(UUID, Tokens);
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class MySQLStats {
 		}
 	}else {
 		createPlayer(UUID);
-		getTokens(UUID);
+		if(playerExists(UUID)) getTokens(UUID);
 		return 0;
 	}
 	return 0;
@@ -168,7 +168,7 @@ public class MySQLStats {
 			setTokens(UUID, getTokens(UUID) + Tokens);
 		}else {
 			createPlayer(UUID);
-			addTokens(UUID, Tokens);
+			if(playerExists(UUID)) addTokens(UUID, Tokens);
 		}
 	}
 	
@@ -177,7 +177,7 @@ public class MySQLStats {
 			setTokens(UUID, getTokens(UUID) - Tokens);
 		}else {
 			createPlayer(UUID);
-			removeTokens(UUID, Tokens);
+			if(playerExists(UUID)) removeTokens(UUID, Tokens);
 		}
 	}
 	

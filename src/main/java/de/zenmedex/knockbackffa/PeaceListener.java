@@ -74,7 +74,10 @@ public class PeaceListener implements Listener {
 
 	@EventHandler
 	public void onPvP(EntityDamageByEntityEvent e) {
-		// The damaged entity is cast to Player, so this handler assumes it is a player.
+		// Only hits on players are handled here.
+		if (!(e.getEntity() instanceof Player)) {
+			return;
+		}
 		Player p = (Player) e.getEntity();
 
 		int höhe = cfg.getInt("peaceheight");

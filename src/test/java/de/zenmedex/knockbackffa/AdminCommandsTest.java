@@ -34,6 +34,11 @@ class AdminCommandsTest extends ArenaTest {
 		// no deaths: the K/D reads 0, not Infinity
 		assertTrue(run("Admin /stats").contains("[Admin] §cK/D: §70\n"));
 		assertTrue(run("Alice /stats Zed").contains("[Alice] " + NOT_ONLINE));
+
+		// a stats table from before tokens takes no new rows: a new player's stats read 0
+		Main.mysql.update("DROP TABLE stats");
+		Main.mysql.update("CREATE TABLE stats (UUID VARCHAR(100), KILLS INT, DEATHS INT)");
+		assertTrue(run("join Cleo", "Cleo /stats").contains("[Cleo] §cKills: §70"));
 	}
 
 	@Test

@@ -67,6 +67,7 @@ class ArenaRulesTest extends ArenaTest {
 		run("Bob move 10 70 10");
 		assertTrue(player("Bob").getInventory().contains(Material.CHEST));
 		assertTrue(run("Admin hit Bob").contains("The ENTITY_ATTACK damage to Bob was cancelled"));
+		assertEquals("[server] Bob hit the zombie\n", run("Bob hit zombie"));
 
 		String fell = run("Bob move 10 19 10");
 		assertTrue(fell.contains("[Admin] §8[§aRageOut§8] §aBob §7ist gestorben"), fell);

@@ -38,6 +38,12 @@ class GiveawayAndMapsTest extends ArenaTest {
 		assertTrue(end.contains("[Admin] §8[§aRageOut§8] §a" + winner + " §7hat das Giveaway gewonnen"), end);
 
 		assertTrue(run("Bob /giveaway").contains("[Bob] " + AdminCommandsTest.NO_PERMISSION));
+
+		// a second giveaway while one runs starts the minute anew, and its end ends the countdown
+		run("Admin /giveaway", "wait 30", "Admin /giveaway");
+		assertFalse(run("wait 59").contains("gewonnen"));
+		assertTrue(run("wait 1").contains("gewonnen"));
+		assertFalse(run("wait 5").contains("action bar"));
 	}
 
 	@Test
@@ -64,16 +70,21 @@ class GiveawayAndMapsTest extends ArenaTest {
 		run("Admin /setmapcount 2");
 		assertEquals(2, map().getInt("maps"));
 		assertEquals("1", map().getString("currentMap"));
-		run("Admin move 1 70 1", "Admin /setspawn 1", "Admin move 2 70 2", "Admin /setspawn 2");
-
+		run("Admin move 1 70 1", "Admin /setspawn 1");
+		// map 2 has no spawn yet: everyone stays where they are
 		assertTrue(run("Admin /forcemap", "wait 7").contains("[Admin] §8[§aRageOut§8] §7Die Map wird gewechselt"));
 		assertEquals("2", map().getString("currentMap"));
-		assertEquals(2, player("Bob").getLocation().getX());
-		assertEquals(2, player("Admin").getLocation().getX());
+		assertEquals(10, player("Bob").getLocation().getX());
+		assertEquals("world", player("Bob").getLocation().getWorld().getName());
 
-		run("wait 300");
+		run("Admin move 2 70 2", "Admin /setspawn 2", "Admin move 3 70 3", "Admin /forcemap", "wait 7");
 		assertEquals("1", map().getString("currentMap"));
 		assertEquals(1, player("Bob").getLocation().getX());
+		assertEquals(1, player("Admin").getLocation().getX());
+
+		run("wait 300");
+		assertEquals("2", map().getString("currentMap"));
+		assertEquals(2, player("Bob").getLocation().getX());
 	}
 
 	@Test
