@@ -63,7 +63,7 @@ import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.scoreboard.ScoreboardManager;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager, BukkitScheduler, ConsoleCommandSender, World {
+public class StandInServer implements Server, PluginManager, BukkitScheduler, World {
 	private final PrintStream out;
 	private JavaPlugin plugin;
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
@@ -281,16 +281,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 
 	// ---- the server's own parts ----
 
+	/** The console, named CONSOLE, which holds every permission. */
+	private final ConsoleCommandSender console = new ConsoleCommandSender() {
+		public void sendMessage(String message) { print("[console] " + message); }
+		public String getName() { return "CONSOLE"; }
+		public boolean hasPermission(String permission) { return true; }
+	};
+
 	public ConsoleCommandSender getConsoleSender() {
-		return this;
-	}
-
-	public void sendMessage(String message) {
-		print("[console] " + message);
-	}
-
-	public boolean hasPermission(String permission) {
-		return true;
+		return console;
 	}
 
 	public String getName() {
@@ -348,7 +347,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		for (StandInPlayer player : online.values()) {
 			player.sendMessage(message);
 		}
-		sendMessage(message);
+		console.sendMessage(message);
 		return online.size();
 	}
 
@@ -375,7 +374,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 					runTick();
 				}
 			} else if (w[0].startsWith("/")) {
-				perform(this, line.trim().substring(1));
+				perform(console, line.trim().substring(1));
 			} else if (w.length == 1 && w[0].equals("reload")) {
 				reload();
 			} else if (w.length >= 2 && online.containsKey(w[0])) {

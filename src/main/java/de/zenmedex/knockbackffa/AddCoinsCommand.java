@@ -21,14 +21,14 @@ public class AddCoinsCommand implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(p.hasPermission("knockbackffa.admin")) {
-			if(args.length == 2) {
+			// An amount that is no whole number of up to nine digits gets the usage below.
+			if(args.length == 2 && args[1].matches("-?\\d{1,9}")) {
 				Player Target = Bukkit.getPlayer(args[0]);
 				
 				if(Target != null) {
-					// The amount must parse as an int; any other text makes parseInt throw.
 					int Coins = Integer.parseInt(args[1]);
 					MySQLStats.addTokens(Target.getUniqueId().toString(), Coins);
 					p.sendMessage(Main.Prefix + "The tokens were credited");
@@ -47,7 +47,7 @@ public class AddCoinsCommand implements CommandExecutor {
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
 		
-		return false;
+		return true;
 	}
 
 }

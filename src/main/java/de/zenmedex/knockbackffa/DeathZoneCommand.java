@@ -20,6 +20,11 @@ public class DeathZoneCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// The console has no height to set.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Main.Prefix + "Only players can use this command");
+			return true;
+		}
 		Player p = (Player) sender;
 
 		if (p.hasPermission("knockbackffa.setup")) {
@@ -39,6 +44,6 @@ public class DeathZoneCommand implements CommandExecutor {
 			String message = messagesCfg.getString("messages.NoPermissions");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
-		return false;
+		return true;
 	}
 }

@@ -6,7 +6,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class FFACommand implements CommandExecutor {
 
@@ -15,7 +14,7 @@ public class FFACommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		p.sendMessage("");
 		p.sendMessage("§8======================================");
@@ -35,8 +34,7 @@ public class FFACommand implements CommandExecutor {
 		p.sendMessage("§8======================================");
 		p.sendMessage("");
 
-		// Returning false makes Bukkit also send the command's usage text, if plugin.yml sets one.
-		return false;
+		return true;
 	}
 
 }

@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class ForcemapCommand implements CommandExecutor {
 
@@ -20,7 +19,7 @@ public class ForcemapCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (p.hasPermission("knockbackffa.forcemap")) {
 			// the map change is already running during the last five seconds
 			if(Main.minuten == 0 & Main.sekunden == 5 |
@@ -42,7 +41,7 @@ public class ForcemapCommand implements CommandExecutor {
 			String MSG = cfg.getString("messages.NoPermissions");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', MSG));
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -26,7 +26,7 @@ public class GiveawayCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		if (p.hasPermission("knockbackffa.giveaway")) {
 			count = 60 + 1;
@@ -60,7 +60,7 @@ public class GiveawayCommand implements CommandExecutor {
 
 							String msg = cfg.getString("messages.GiveawayEnd");
 							msg = msg.replace("%winner%", randomPlayer.getName());
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
+							Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', msg));
 
 							// The prize is 1 to 75 tokens. random() gives 0 up to just under 1,
 							// which scales to 0 to 74.99; adding 1 and truncating gives 1 to 75.
@@ -87,7 +87,7 @@ public class GiveawayCommand implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

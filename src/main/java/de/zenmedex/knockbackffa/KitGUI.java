@@ -263,7 +263,8 @@ public class KitGUI implements Listener {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 					p.closeInventory();
 					return;
-				} else {
+				} else if(MySQLKit.getSnowman(p.getUniqueId().toString()) == 1) {
+					// Only an owner's pick starts the cooldown, as for the other kits.
 					SnowmanDelay.add(p);
 					Bukkit.getScheduler().runTaskLater(Main.kffa, new Runnable() {
 						

@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class MapCountCommand implements CommandExecutor {
 
@@ -23,12 +22,12 @@ public class MapCountCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (p.hasPermission("knockbackffa.setup")) {
-			if (args.length == 0) {
+			// A count that is no whole number from 1 gets the usage.
+			if (args.length == 0 || !args[0].matches("[1-9]\\d{0,8}")) {
 				p.sendMessage(Main.Prefix+"/setmapcount <Number>");
 			} else {
-				// A non-numeric argument makes parseInt throw NumberFormatException.
 				int maps = Integer.parseInt(args[0]);
 				if(maps < 11) {
 				cfg.set("maps", maps);
@@ -52,7 +51,7 @@ public class MapCountCommand implements CommandExecutor {
 			String message = cfg2.getString("messages.NoPermissions");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -17,6 +17,8 @@ import org.bukkit.Bukkit;
 public class MySQL {
 
 	private Connection con;
+	/** The statement of the last query, closed with its ResultSet when the next query runs. */
+	private Statement last;
 
 	public MySQL(String host, int port, String database, String user, String password) {
 		try {
@@ -38,11 +40,15 @@ public class MySQL {
 	}
 
 	/**
-	 * The statement stays open with the returned ResultSet; null when the query fails.
+	 * The returned ResultSet stays open until the next query; null when the query fails.
 	 */
 	public ResultSet query(String qry) {
 		try {
-			return con.createStatement().executeQuery(qry);
+			if (last != null) {
+				last.close();
+			}
+			last = con.createStatement();
+			return last.executeQuery(qry);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;

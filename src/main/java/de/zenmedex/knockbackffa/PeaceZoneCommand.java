@@ -21,7 +21,11 @@ public class PeaceZoneCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
 		
-		// The sender is cast to Player, so the command has to come from a player.
+		// The console has no height to set.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Main.Prefix + "Only players can use this command");
+			return true;
+		}
 		Player p = (Player)sender;
 		
 		if(p.hasPermission("knockbackffa.setup")) {
@@ -41,8 +45,7 @@ public class PeaceZoneCommand implements CommandExecutor {
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
 		
-		// Returning false makes Bukkit also show the command's usage text.
-		return false;
+		return true;
 	}
 
 }

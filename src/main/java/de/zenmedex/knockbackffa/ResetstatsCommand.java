@@ -17,8 +17,7 @@ public class ResetstatsCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
-		// The sender is cast to Player, so the command has to come from a player.
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		if (p.hasPermission("knockbackffa.resetstats")) {
 
@@ -38,9 +37,8 @@ public class ResetstatsCommand implements CommandExecutor {
 				if (Bukkit.getPlayerExact(arg) == null) {
 
 					String message = cfg.getString("messages.PlayerNotOnline");
-					// %player% is filled with the sender's name, not with the name that was
-					// searched for.
-					message = message.replace("%player%", p.getName());
+					// %player% is filled with the name that was searched for.
+					message = message.replace("%player%", arg);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 					return false;
 				} else {
@@ -69,7 +67,8 @@ public class ResetstatsCommand implements CommandExecutor {
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
 		
-		return false;
+		// Two or more arguments are no use of the command, and Bukkit shows its usage.
+		return args.length < 2;
 	}
 	
 }

@@ -22,6 +22,11 @@ public class SpawnCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// The console has no place to save.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Main.Prefix + "Only players can use this command");
+			return true;
+		}
 		Player p = (Player) sender;
 
 		if (p.hasPermission("knockbackffa.setup")) {

@@ -17,7 +17,11 @@ public class StatsCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// Assumes the sender is a player.
+		// The console has no stats of its own.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Main.Prefix + "Only players can use this command");
+			return true;
+		}
 		Player p = (Player) sender;
 
 		
@@ -44,10 +48,10 @@ public class StatsCommand implements CommandExecutor {
 			Player target = Bukkit.getPlayerExact(arg);
 			
 			// Only online players are found, by exact name. The message's %player% is filled with
-			// the sender's name.
+			// the name that was searched for.
 			if(Bukkit.getPlayerExact(arg) == null) {
 				String message = cfg.getString("messages.PlayerNotOnline");
-				message = message.replace("%player%", p.getName());
+				message = message.replace("%player%", arg);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 				
 				return false;
@@ -65,7 +69,8 @@ public class StatsCommand implements CommandExecutor {
 			p.sendMessage("");
 		}
 		
-		return false;
+		// Two or more arguments are no use of the command, and Bukkit shows its usage.
+		return args.length < 2;
 	}
 
 }

@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class TopCommand implements CommandExecutor {
 
@@ -18,12 +17,14 @@ public class TopCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		// Three UUIDs with the most kills, best first.
 		ResultSet rs = Main.mysql.query("SELECT UUID FROM stats ORDER BY KILLS DESC LIMIT 3");
 		
 		int in = 0;
+		// Filled anew each time, so players no longer in the top three drop out.
+		ranking.clear();
 		
 		try {
 			while(rs.next()) {
@@ -52,7 +53,7 @@ public class TopCommand implements CommandExecutor {
 		p.sendMessage("§8§m========================================");
 		p.sendMessage("");
 		
-		return false;
+		return true;
 	}
 
 }
