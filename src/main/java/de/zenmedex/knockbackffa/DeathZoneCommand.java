@@ -21,8 +21,7 @@ public class DeathZoneCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// The console has no height to set.
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(Main.Prefix + "Only players can use this command");
+		if (!Main.istSpieler(sender)) {
 			return true;
 		}
 		Player p = (Player) sender;

@@ -8,6 +8,7 @@ import java.util.Scanner;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -26,6 +27,16 @@ public class Main extends JavaPlugin {
 	/** Minutes and seconds left of the map-change countdown. */
 	public static int minuten;
 	public static int sekunden;
+	
+	/**
+	 * Whether the sender is a player; the console is told that the command is for players only.
+	 */
+	public static boolean istSpieler(CommandSender sender) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Prefix + "Only players can use this command");
+		}
+		return sender instanceof Player;
+	}
 	
 	@Override
 	public void onEnable() {

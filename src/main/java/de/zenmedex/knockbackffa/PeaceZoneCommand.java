@@ -22,8 +22,7 @@ public class PeaceZoneCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
 		
 		// The console has no height to set.
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(Main.Prefix + "Only players can use this command");
+		if (!Main.istSpieler(sender)) {
 			return true;
 		}
 		Player p = (Player)sender;

@@ -23,8 +23,7 @@ public class SpawnCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// The console has no place to save.
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(Main.Prefix + "Only players can use this command");
+		if (!Main.istSpieler(sender)) {
 			return true;
 		}
 		Player p = (Player) sender;

@@ -18,8 +18,7 @@ public class StatsCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		// The console has no stats of its own.
-		if (!(sender instanceof Player)) {
-			sender.sendMessage(Main.Prefix + "Only players can use this command");
+		if (!Main.istSpieler(sender)) {
 			return true;
 		}
 		Player p = (Player) sender;
