@@ -45,9 +45,9 @@ public class GiveawayCommand implements CommandExecutor {
 							all.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 						}
 
-						String ac = cfg.getString("messages.GiveawayCount");
+						String countMessage = cfg.getString("messages.GiveawayCount");
 						TitleManager.sendActionBar(all,
-								ChatColor.translateAlternateColorCodes('&', ac + count));
+								ChatColor.translateAlternateColorCodes('&', countMessage + count));
 
 						if (count == 0) {
 							Random random = new Random();

@@ -54,10 +54,10 @@ public class JoinListener implements Listener{
 			}
 		}
 		
-		File file2 = new File("plugins//KnockbackFFA//spawn.yml");
+		File spawnFile = new File("plugins//KnockbackFFA//spawn.yml");
 		// No spawn.yml means /setspawn has not run yet. The player gets the setup notice, no join
 		// message, no items and no teleport.
-		if (!(file2.exists())) {
+		if (!(spawnFile.exists())) {
 			p.sendMessage("");
 			p.sendMessage("§8======================================");
 			p.sendMessage("§cRageOut §8| §cSetup");
@@ -83,26 +83,26 @@ public class JoinListener implements Listener{
 		
 		// Slot layout: 0 knockback block, 7 kit chest, 8 upgrade item. The Starter kit in KitGUI
 		// rebuilds the same slots.
-		ItemStack i1 = new ItemStack(Material.DIRT);
-		ItemMeta m1 = i1.getItemMeta();
-		m1.setDisplayName("§aKnockback Block §8| §cLev. 1");
-		i1.setItemMeta(m1);
+		ItemStack block = new ItemStack(Material.DIRT);
+		ItemMeta blockMeta = block.getItemMeta();
+		blockMeta.setDisplayName("§aKnockback Block §8| §cLev. 1");
+		block.setItemMeta(blockMeta);
 		// Knockback does not normally apply to a block, so the plain addEnchantment would reject
 		// it.
-		i1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
-		p.getInventory().setItem(0, i1);
+		block.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
+		p.getInventory().setItem(0, block);
 		
-		ItemStack i3 = new ItemStack(Material.CHEST);
-		ItemMeta m3 = i3.getItemMeta();
-		m3.setDisplayName("§aKits");
-		i3.setItemMeta(m3);
-		p.getInventory().setItem(7, i3);
+		ItemStack chest = new ItemStack(Material.CHEST);
+		ItemMeta chestMeta = chest.getItemMeta();
+		chestMeta.setDisplayName("§aKits");
+		chest.setItemMeta(chestMeta);
+		p.getInventory().setItem(7, chest);
 		
-		ItemStack i2 = new ItemStack(Material.CLAY_BALL);
-		ItemMeta m2 = i2.getItemMeta();
-		m2.setDisplayName("§aUpgrade");
-		i2.setItemMeta(m2);
-		p.getInventory().setItem(8, i2);
+		ItemStack upgrade = new ItemStack(Material.CLAY_BALL);
+		ItemMeta upgradeMeta = upgrade.getItemMeta();
+		upgradeMeta.setDisplayName("§aUpgrade");
+		upgrade.setItemMeta(upgradeMeta);
+		p.getInventory().setItem(8, upgrade);
 		
 		// Clears the Runner kit's long speed and jump effects, so they do not carry over to a new
 		// join.

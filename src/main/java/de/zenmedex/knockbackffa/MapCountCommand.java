@@ -17,8 +17,8 @@ public class MapCountCommand implements CommandExecutor {
 	 * Loaded once at construction; saving writes this copy back over map.yml.
 	 */
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-	File file2 = new File("plugins//KnockbackFFA//messages.yml");
-	YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+	File messagesFile = new File("plugins//KnockbackFFA//messages.yml");
+	YamlConfiguration messagesCfg = YamlConfiguration.loadConfiguration(messagesFile);
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -48,7 +48,7 @@ public class MapCountCommand implements CommandExecutor {
 				}
 			}
 		} else {
-			String message = cfg2.getString("messages.NoPermissions");
+			String message = messagesCfg.getString("messages.NoPermissions");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
 		return true;

@@ -27,7 +27,7 @@ public class MySQLKit {
 			} else {
 				return false;
 			}
-		} catch(SQLException localSQLException) {
+		} catch (SQLException e) {
  		}
 
 		return false;
@@ -55,7 +55,7 @@ public class MySQLKit {
 					// starter kit.
 					return 0;
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		}else {
 			// On first lookup the default row is inserted (CURRENT 0, nothing unlocked) and 0 is
@@ -165,7 +165,7 @@ public class MySQLKit {
 				if(rs.next()) {
 					return rs.getInt("ENDERMAN");
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		}else {
 			// For an unknown player the row is created and 0 (locked) is returned.
@@ -198,7 +198,7 @@ public class MySQLKit {
 				if(rs.next()) {
 					return rs.getInt("ANGLER");
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		}else {
 			createPlayer(uuid);
@@ -228,7 +228,7 @@ public class MySQLKit {
 				if(rs.next()) {
 					return rs.getInt("RUNNER");
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		}else {
 			createPlayer(uuid);
@@ -258,7 +258,7 @@ public class MySQLKit {
 				if(rs.next()) {
 					return rs.getInt("SNOWMAN");
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		}else {
 			createPlayer(uuid);
@@ -287,7 +287,7 @@ public class MySQLKit {
 				if(rs.next()) {
 					return rs.getInt("BUILDER");
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		}else {
 			createPlayer(uuid);

@@ -22,7 +22,7 @@ public class MySQLStats {
 			} else {
 				return false;
 			}
-		} catch(SQLException localSQLException) {
+		} catch (SQLException e) {
  		}
 
 		return false;
@@ -56,7 +56,7 @@ public class MySQLStats {
 				if(rs.next()) {
 					return rs.getInt("KILLS");
 				}
-			} catch (SQLException localSQLException) {
+			} catch (SQLException e) {
 			}
 		} else {
 			// For an unknown player the row is created and 0 is returned.
@@ -106,7 +106,7 @@ public class MySQLStats {
 			if(rs.next()) {
 				return rs.getInt("DEATHS");
 			}
-		} catch (SQLException localSQLException) {
+		} catch (SQLException e) {
 		}
 	}else {
 		createPlayer(UUID);
@@ -152,7 +152,7 @@ public class MySQLStats {
 			if(rs.next()) {
 				return rs.getInt("TOKENS");
 			}
-		} catch (SQLException localSQLException) {
+		} catch (SQLException e) {
 		}
 	}else {
 		createPlayer(UUID);

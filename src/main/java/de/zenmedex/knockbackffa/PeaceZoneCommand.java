@@ -15,11 +15,11 @@ public class PeaceZoneCommand implements CommandExecutor {
 	File file = new File("plugins//KnockbackFFA//config.yml");
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
-	File file2 = new File("plugins//KnockbackFFA//messages.yml");
-	YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+	File messagesFile = new File("plugins//KnockbackFFA//messages.yml");
+	YamlConfiguration messagesCfg = YamlConfiguration.loadConfiguration(messagesFile);
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		// The console has no height to set.
 		if (!Main.istSpieler(sender)) {
@@ -40,7 +40,7 @@ public class PeaceZoneCommand implements CommandExecutor {
 				e.printStackTrace();
 			}
 		} else {
-			String message = cfg2.getString("messages.NoPermissions");
+			String message = messagesCfg.getString("messages.NoPermissions");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 		}
 		

@@ -9,13 +9,13 @@ import org.bukkit.entity.Player;
 public class ResetKit {
 
     public static void resetKit(Player p){
-        File stufffile = new File("plugins//KnockbackFFA//kits.yml");
+        File kitsFile = new File("plugins//KnockbackFFA//kits.yml");
         // Reloads the whole file so other players' entries survive the save; a missing file loads
         // as empty.
-        YamlConfiguration stuff = YamlConfiguration.loadConfiguration(stufffile);
-        stuff.set(p.getUniqueId() + ".Use", "Starter");
+        YamlConfiguration kits = YamlConfiguration.loadConfiguration(kitsFile);
+        kits.set(p.getUniqueId() + ".Use", "Starter");
         try {
-            stuff.save(stufffile);
+            kits.save(kitsFile);
         } catch (IOException e) {
             // A failed save is only logged, and the scoreboard is still refreshed.
             e.printStackTrace();

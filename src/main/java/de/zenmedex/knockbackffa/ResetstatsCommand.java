@@ -16,7 +16,7 @@ public class ResetstatsCommand implements CommandExecutor {
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		CommandSender p = sender;
 
 		if (p.hasPermission("knockbackffa.resetstats")) {

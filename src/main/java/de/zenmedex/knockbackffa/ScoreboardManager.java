@@ -28,8 +28,8 @@ public class ScoreboardManager {
 		// yields null for a missing key and the following replace needs a string.
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
-		File file2 = new File("plugins//KnockbackFFA//kits.yml");
-		YamlConfiguration.loadConfiguration(file2);
+		File kitsFile = new File("plugins//KnockbackFFA//kits.yml");
+		YamlConfiguration.loadConfiguration(kitsFile);
 		
 		// A separate scoreboard per player, so the objective name only has to be unique inside it.
 		Scoreboard sb = Bukkit.getScoreboardManager().getNewScoreboard();

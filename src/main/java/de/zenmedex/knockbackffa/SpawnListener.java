@@ -60,26 +60,26 @@ public class SpawnListener implements Listener {
 		p.getInventory().clear();
 		
 		if (KitGUI.Starter) {
-			ItemStack i1 = new ItemStack(Material.DIRT);
-			ItemMeta m1 = i1.getItemMeta();
-			m1.setDisplayName("§aKnockback Dirt §8| §cLev. 1");
-			i1.setItemMeta(m1);
-			i1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
+			ItemStack block = new ItemStack(Material.DIRT);
+			ItemMeta blockMeta = block.getItemMeta();
+			blockMeta.setDisplayName("§aKnockback Dirt §8| §cLev. 1");
+			block.setItemMeta(blockMeta);
+			block.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
 			// Slot 0 is the first hotbar slot. The chest goes to 7 and the upgrade item to 8, the
 			// last two hotbar slots.
-			p.getInventory().setItem(0, i1);
+			p.getInventory().setItem(0, block);
 
-			ItemStack i3 = new ItemStack(Material.CHEST);
-			ItemMeta m3 = i3.getItemMeta();
-			m3.setDisplayName("§aKits");
-			i3.setItemMeta(m3);
-			p.getInventory().setItem(7, i3);
+			ItemStack chest = new ItemStack(Material.CHEST);
+			ItemMeta chestMeta = chest.getItemMeta();
+			chestMeta.setDisplayName("§aKits");
+			chest.setItemMeta(chestMeta);
+			p.getInventory().setItem(7, chest);
 
-			ItemStack i2 = new ItemStack(Material.CLAY_BALL);
-			ItemMeta m2 = i2.getItemMeta();
-			m2.setDisplayName("§aUpgrade");
-			i2.setItemMeta(m2);
-			p.getInventory().setItem(8, i2);
+			ItemStack upgrade = new ItemStack(Material.CLAY_BALL);
+			ItemMeta upgradeMeta = upgrade.getItemMeta();
+			upgradeMeta.setDisplayName("§aUpgrade");
+			upgrade.setItemMeta(upgradeMeta);
+			p.getInventory().setItem(8, upgrade);
 
 			// Removes the speed and jump effects that other kits may have applied.
 			p.removePotionEffect(PotionEffectType.SPEED);
@@ -91,24 +91,24 @@ public class SpawnListener implements Listener {
 		KitGUI.Starter = true;
 
 		if (KitGUI.Starter) {
-			ItemStack i1 = new ItemStack(Material.DIRT);
-			ItemMeta m1 = i1.getItemMeta();
-			m1.setDisplayName("§aKnockback Dirt §8| §cLev. 1");
-			i1.setItemMeta(m1);
-			i1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
-			p.getInventory().setItem(0, i1);
+			ItemStack block = new ItemStack(Material.DIRT);
+			ItemMeta blockMeta = block.getItemMeta();
+			blockMeta.setDisplayName("§aKnockback Dirt §8| §cLev. 1");
+			block.setItemMeta(blockMeta);
+			block.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
+			p.getInventory().setItem(0, block);
 
-			ItemStack i3 = new ItemStack(Material.CHEST);
-			ItemMeta m3 = i3.getItemMeta();
-			m3.setDisplayName("§aKits");
-			i3.setItemMeta(m3);
-			p.getInventory().setItem(7, i3);
+			ItemStack chest = new ItemStack(Material.CHEST);
+			ItemMeta chestMeta = chest.getItemMeta();
+			chestMeta.setDisplayName("§aKits");
+			chest.setItemMeta(chestMeta);
+			p.getInventory().setItem(7, chest);
 
-			ItemStack i2 = new ItemStack(Material.CLAY_BALL);
-			ItemMeta m2 = i2.getItemMeta();
-			m2.setDisplayName("§aUpgrade");
-			i2.setItemMeta(m2);
-			p.getInventory().setItem(8, i2);
+			ItemStack upgrade = new ItemStack(Material.CLAY_BALL);
+			ItemMeta upgradeMeta = upgrade.getItemMeta();
+			upgradeMeta.setDisplayName("§aUpgrade");
+			upgrade.setItemMeta(upgradeMeta);
+			p.getInventory().setItem(8, upgrade);
 
 			p.removePotionEffect(PotionEffectType.SPEED);
 			p.removePotionEffect(PotionEffectType.JUMP);

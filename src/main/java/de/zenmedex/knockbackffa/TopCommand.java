@@ -22,15 +22,15 @@ public class TopCommand implements CommandExecutor {
 		// Three UUIDs with the most kills, best first.
 		ResultSet rs = Main.mysql.query("SELECT UUID FROM stats ORDER BY KILLS DESC LIMIT 3");
 		
-		int in = 0;
+		int rank = 0;
 		// Filled anew each time, so players no longer in the top three drop out.
 		ranking.clear();
 		
 		try {
 			while(rs.next()) {
-				in++;
+				rank++;
 				// Keys run 1 to 3 in result order, matching the rank shown.
-				ranking.put(in, rs.getString("UUID"));
+				ranking.put(rank, rs.getString("UUID"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

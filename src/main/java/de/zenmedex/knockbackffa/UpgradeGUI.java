@@ -37,21 +37,21 @@ public class UpgradeGUI implements Listener {
 				// use the same text.
 				Inventory inv = Bukkit.createInventory(null, 9, "§aUpgrade");
 				
-				ItemStack i1 = new ItemStack(Material.STICK);
-				ItemMeta m1 = i1.getItemMeta();
-				m1.setDisplayName("§cLevel 2 §8| §a8 Tokens");
-				i1.setItemMeta(m1);
+				ItemStack level2 = new ItemStack(Material.STICK);
+				ItemMeta level2Meta = level2.getItemMeta();
+				level2Meta.setDisplayName("§cLevel 2 §8| §a8 Tokens");
+				level2.setItemMeta(level2Meta);
 				// addUnsafeEnchantment allows levels above the vanilla maximum. Knockback normally
 				// stops at 2, so level 3 needs it.
-				i1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 2);
-				inv.setItem(2, i1);
+				level2.addUnsafeEnchantment(Enchantment.KNOCKBACK, 2);
+				inv.setItem(2, level2);
 				
-				ItemStack i2 = new ItemStack(Material.STICK);
-				ItemMeta m2 = i2.getItemMeta();
-				m2.setDisplayName("§cLevel 3 §8| §a13 Tokens");
-				i2.setItemMeta(m2);
-				i2.addUnsafeEnchantment(Enchantment.KNOCKBACK, 3);
-				inv.setItem(6, i2);
+				ItemStack level3 = new ItemStack(Material.STICK);
+				ItemMeta level3Meta = level3.getItemMeta();
+				level3Meta.setDisplayName("§cLevel 3 §8| §a13 Tokens");
+				level3.setItemMeta(level3Meta);
+				level3.addUnsafeEnchantment(Enchantment.KNOCKBACK, 3);
+				inv.setItem(6, level3);
 				
 				p.openInventory(inv);
 			}
@@ -80,13 +80,13 @@ public class UpgradeGUI implements Listener {
 				// drops to 0.
 				if(MySQLStats.getTokens(p.getUniqueId().toString()) > 7) {
 					MySQLStats.removeTokens(p.getUniqueId().toString(), 8);
-					ItemStack i1 = new ItemStack(Material.STICK);
-					ItemMeta m1 = i1.getItemMeta();
-					m1.setDisplayName("§aStick §8| §cLev. 2");
-					i1.setItemMeta(m1);
-					i1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 2);
+					ItemStack stick = new ItemStack(Material.STICK);
+					ItemMeta stickMeta = stick.getItemMeta();
+					stickMeta.setDisplayName("§aStick §8| §cLev. 2");
+					stick.setItemMeta(stickMeta);
+					stick.addUnsafeEnchantment(Enchantment.KNOCKBACK, 2);
 					// The bought stick overwrites whatever is in hotbar slot 0.
-					p.getInventory().setItem(0, i1);
+					p.getInventory().setItem(0, stick);
 					
 					String message = cfg.getString("messages.ItemReceive");
     				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
@@ -101,12 +101,12 @@ public class UpgradeGUI implements Listener {
 				// More than 12 means at least the price of 13.
 				if(MySQLStats.getTokens(p.getUniqueId().toString()) > 12) {
 					MySQLStats.removeTokens(p.getUniqueId().toString(), 13);
-					ItemStack i1 = new ItemStack(Material.STICK);
-					ItemMeta m1 = i1.getItemMeta();
-					m1.setDisplayName("§aStick §8| §cLev. 3");
-					i1.setItemMeta(m1);
-					i1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 3);
-					p.getInventory().setItem(0, i1);
+					ItemStack stick = new ItemStack(Material.STICK);
+					ItemMeta stickMeta = stick.getItemMeta();
+					stickMeta.setDisplayName("§aStick §8| §cLev. 3");
+					stick.setItemMeta(stickMeta);
+					stick.addUnsafeEnchantment(Enchantment.KNOCKBACK, 3);
+					p.getInventory().setItem(0, stick);
 					
 					String message = cfg.getString("messages.ItemReceive");
     				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
