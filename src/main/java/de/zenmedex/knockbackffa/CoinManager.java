@@ -27,7 +27,7 @@ public class CoinManager implements Listener {
     public static void addTokens(Player p, int anzahl) {
         int Tokens = cfg.getInt(p.getUniqueId()+".Tokens");
         int now = Tokens+anzahl;
-        cfg.set(p.getUniqueId()+".Tokens", (int) now);
+        cfg.set(p.getUniqueId()+".Tokens", now);
         try {
 			cfg.save(file);
 		}catch (IOException e) {
@@ -37,7 +37,7 @@ public class CoinManager implements Listener {
     public static void removeTokens(Player p, int anzahl) {
         int Tokens = cfg.getInt(p.getUniqueId()+".Tokens");
         int now = Tokens-anzahl;
-        cfg.set(p.getUniqueId()+".Tokens", (int) now);
+        cfg.set(p.getUniqueId()+".Tokens", now);
         try {
 			cfg.save(file);
 		}catch (IOException e) {
@@ -45,7 +45,7 @@ public class CoinManager implements Listener {
 		}
     }
     public static void setTokens(Player p, int anzahl) {
-        cfg.set(p.getUniqueId()+".Tokens", (int) anzahl);
+        cfg.set(p.getUniqueId()+".Tokens", anzahl);
         try {
 			cfg.save(file);
 		}catch (IOException e) {
@@ -53,8 +53,7 @@ public class CoinManager implements Listener {
 		}
     }
     public static int getTokens(Player p) {
-        int Tokens = cfg.getInt(p.getUniqueId()+".Tokens");
-        return Tokens;
+        return cfg.getInt(p.getUniqueId()+".Tokens");
     }
     
     

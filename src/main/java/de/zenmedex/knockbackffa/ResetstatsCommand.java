@@ -34,7 +34,7 @@ public class ResetstatsCommand implements CommandExecutor {
 				
 				Player target = Bukkit.getPlayerExact(arg);
 				
-				if (Bukkit.getPlayerExact(arg) == null) {
+				if (target == null) {
 
 					String message = cfg.getString("messages.PlayerNotOnline");
 					// %player% is filled with the name that was searched for.

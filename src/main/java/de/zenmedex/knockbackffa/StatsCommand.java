@@ -37,8 +37,7 @@ public class StatsCommand implements CommandExecutor {
 				// rather than 2. Zero deaths yields Infinity, or NaN with zero kills too, and both
 				// print as "0".
 				double kd = (double) MySQLStats.getKills(p.getUniqueId().toString()) / MySQLStats.getDeaths(p.getUniqueId().toString());
-				String KD = Double.valueOf(kd).toString();
-				p.sendMessage("§cK/D: §7" + KD.replace("Infinity", "0").replace("NaN", "0"));
+				p.sendMessage("§cK/D: §7" + String.valueOf(kd).replace("Infinity", "0").replace("NaN", "0"));
 				p.sendMessage("§8======================================");
 				p.sendMessage("");
 			
@@ -48,7 +47,7 @@ public class StatsCommand implements CommandExecutor {
 			
 			// Only online players are found, by exact name. The message's %player% is filled with
 			// the name that was searched for.
-			if(Bukkit.getPlayerExact(arg) == null) {
+			if(target == null) {
 				String message = cfg.getString("messages.PlayerNotOnline");
 				message = message.replace("%player%", arg);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
@@ -62,8 +61,7 @@ public class StatsCommand implements CommandExecutor {
 			p.sendMessage("§cKills: §7" + MySQLStats.getKills(target.getUniqueId().toString()));
 			p.sendMessage("§cDeaths: §7" + MySQLStats.getDeaths(target.getUniqueId().toString()));
 			double kd = (double) MySQLStats.getKills(target.getUniqueId().toString()) / MySQLStats.getDeaths(target.getUniqueId().toString());
-			String KD = Double.valueOf(kd).toString();
-			p.sendMessage("§cK/D: §7" + KD.replace("Infinity", "0").replace("NaN", "0"));
+			p.sendMessage("§cK/D: §7" + String.valueOf(kd).replace("Infinity", "0").replace("NaN", "0"));
 			p.sendMessage("§8======================================");
 			p.sendMessage("");
 		}

@@ -21,13 +21,12 @@ public class StatsManager implements Listener {
     static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
     
     public static int getKills(Player p) {
-        int Kills = cfg.getInt(p.getUniqueId()+".Kills");
-        return Kills;
+        return cfg.getInt(p.getUniqueId()+".Kills");
     }
     public static void addKills(Player p, int anzahl) {
         int Kills = cfg.getInt(p.getUniqueId()+".Kills");
         int now = Kills + anzahl;
-        cfg.set(p.getUniqueId()+".Kills", (int) now);
+        cfg.set(p.getUniqueId()+".Kills", now);
         try {
 			cfg.save(file);
 		}catch (IOException e) {
@@ -35,13 +34,12 @@ public class StatsManager implements Listener {
 		}
     }
     public static int getTode(Player p) {
-        int Tode = cfg.getInt(p.getUniqueId()+".Tode");
-        return Tode;
+        return cfg.getInt(p.getUniqueId()+".Tode");
     }
     public static void addTode(Player p, int anzahl) {
         int Tode = cfg.getInt(p.getUniqueId()+".Tode");
         int now = Tode + anzahl;
-        cfg.set(p.getUniqueId()+".Tode", (int) now);
+        cfg.set(p.getUniqueId()+".Tode", now);
     	try {
 			cfg.save(file);
 		}catch (IOException e) {
@@ -74,8 +72,8 @@ public class StatsManager implements Listener {
     }
     @EventHandler
     public void onKill(PlayerDeathEvent e) {
-    	Player p = (Player) e.getEntity();
-    	Player k = (Player)p.getKiller();
+    	Player p = e.getEntity();
+    	Player k = p.getKiller();
     	// deaths without a killer (e.g. falling into the void) only count for the victim
     	if(k != null) {
     		// Both scoreboards are refreshed here because the killer's kills and the victim's
