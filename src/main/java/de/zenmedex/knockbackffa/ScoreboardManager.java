@@ -33,7 +33,7 @@ public class ScoreboardManager {
 		
 		// A separate scoreboard per player, so the objective name only has to be unique inside it.
 		Scoreboard sb = Bukkit.getScoreboardManager().getNewScoreboard();
-		Objective ob = sb.registerNewObjective("baum", "baum2");
+		Objective ob = sb.registerNewObjective("baum", "dummy");
 		ob.setDisplaySlot(DisplaySlot.SIDEBAR);
 		
 		String sbtitle = cfg.getString("scoreboard.title");
